@@ -8,11 +8,14 @@ import java.awt.Choice;
 import java.awt.Color;
 import java.awt.FlowLayout;
 import java.awt.Font;
+import java.awt.Frame;
 import java.awt.Label;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.awt.event.ItemEvent;
 import java.awt.event.ItemListener;
+import java.awt.event.WindowAdapter;
+import java.awt.event.WindowEvent;
 
 /**
  * Applet with three editable groups. Each edit to a group recomputes the one-way ANOVA and redraws
@@ -357,5 +360,25 @@ public class     BrameZa
   }
 
   dataFrame r;
-  
+
+  /**
+   * Stands in for an applet viewer: a window holding the applet at its 600 by 490, started and
+   * shown. Its close box ends the program.
+   */
+  public static void     main(String[] args) {
+    BrameZa applet = new BrameZa();
+    Frame frame = new Frame( "BrameZa" );
+    frame.addWindowListener( new WindowAdapter() {
+      public void     windowClosing(WindowEvent e) {
+        System.exit( 0 );
+      }
+    } );
+    frame.add( applet );
+    applet.init();
+    applet.start();
+    applet.setVisible( true );
+    applet.setPreferredSize( applet.getSize() );
+    frame.pack();
+    frame.setVisible( true );
+  }
 }
