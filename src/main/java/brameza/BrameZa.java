@@ -360,7 +360,7 @@ public class     BrameZa
   }
 
   dataFrame r;
-
+  
   /**
    * Stands in for an applet viewer: a window holding the applet at its 600 by 490, started and
    * shown. Its close box ends the program.
