@@ -207,6 +207,7 @@ public class dataPanel extends Panel
    * Selects the first point within 3 pixels of the click row. The loop's j++ runs once more after
    * the match, hence anchor = j-1. A click away from every point appends a slot to y for a new
    * point. Its value reaches dataVector only on drag or release, which check found.
+   * A press out of the band selects no point, so the drag or release after it edits none.
    */
   void dataPanel_MousePressed(MouseEvent event)
   {
@@ -232,6 +233,7 @@ public class dataPanel extends Panel
         anchor = y.length-1;
       }
     }
+    else anchor = -1;
   }
 
   class SymMouseMotion extends MouseMotionAdapter

@@ -64,6 +64,10 @@ public class RulesTest {
     assertArrayEquals(new double[] {1, 9, 3, 3.85}, p.getData(), 1e-9);
     JobsTest.mouse(p, MouseEvent.MOUSE_PRESSED, 150);
     JobsTest.mouse(p, MouseEvent.MOUSE_RELEASED, 215);
+    // A press above the band, dragged into it, edits no point.
+    JobsTest.mouse(p, MouseEvent.MOUSE_PRESSED, 5);
+    JobsTest.mouse(p, MouseEvent.MOUSE_DRAGGED, 60);
+    JobsTest.mouse(p, MouseEvent.MOUSE_RELEASED, 60);
     assertArrayEquals(new double[] {1, 9, 3.85}, p.getData(), 1e-9);
     assertAligned(p);
     JobsTest.click(p, 100);
