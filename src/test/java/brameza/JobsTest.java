@@ -96,7 +96,7 @@ public class JobsTest {
     return n;
   }
 
-  BufferedImage paint(Component c) throws Exception {
+  static BufferedImage paint(Component c) throws Exception {
     BufferedImage img = new BufferedImage(c.getWidth(), c.getHeight(), BufferedImage.TYPE_INT_RGB);
     onEdt(() -> c.paint(img.getGraphics()));
     return img;

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertEquals;
 
 import java.awt.Color;
 import java.awt.event.MouseEvent;
-import java.awt.image.BufferedImage;
 import java.util.Locale;
 import org.junit.Test;
 
@@ -76,12 +75,10 @@ public class RulesTest {
   }
 
   @Test
-  public void medianOfAnEvenCountIsTheMiddleRowsAveraged() {
+  public void medianOfAnEvenCountIsTheMiddleRowsAveraged() throws Exception {
     dataPanel p = panel(1, 2, 3, 4, 5, 6);
     p.setDrawMedian(true);
-    BufferedImage img = new BufferedImage(50, 220, BufferedImage.TYPE_INT_RGB);
-    p.paint(img.getGraphics());
-    assertEquals(Color.green.getRGB(), img.getRGB(25, 140));
+    assertEquals(Color.green.getRGB(), JobsTest.paint(p).getRGB(25, 140));
   }
 
   @Test
