@@ -53,7 +53,7 @@ public class dataPanel extends Panel
 
   /**
    * Replaces the group's points and range. Calls myNotify, so setInform must come first. When max
-   * <= min or n is negative, the panel is disabled and dataVector is left empty.
+   * <= min or n is negative, the panel is disabled and dataVector and y are left empty.
    */
   public void setData(double[] dd, int n, double min, double max)
   {
@@ -65,6 +65,7 @@ public class dataPanel extends Panel
     xx = xmax/2;
 
     dataVector.removeAllElements();
+    y = new int[0];
     if ((dmax > dmin) & (n >= 0))
     {
       setEnabled(true);
@@ -100,6 +101,7 @@ public class dataPanel extends Panel
     xx = xmax/2;
 
     dataVector.removeAllElements();
+    y = new int[0];
     if (dd.length == 0)
     {
       setLine(0, 10);
@@ -138,6 +140,8 @@ public class dataPanel extends Panel
     xx = xmax/2;
 
     dataVector.removeAllElements();
+    y = new int[0];
+    lt = new LT(ymax, ymin, min, max);
     if (dmax > dmin) setEnabled(true);
     else setEnabled(false);
 
@@ -271,15 +275,16 @@ public class dataPanel extends Panel
     }
     else //drag outside the panel
     {
-      // Dragging out of the band deletes the anchored point from y and dataVector together,
-      // keeping them aligned. anchor -1 stops further drags from touching another point.
+      // Dragging out of the band deletes the anchored point from y, and from dataVector when its
+      // value is there (found), keeping them aligned. anchor -1 stops further drags from touching
+      // another point.
       if (anchor >= 0)
       {
         // Only one point was left, so the result is an empty array.
         if (y.length -1 == 0)
         {
           y = new int[0];
-          dataVector.removeElementAt(anchor);
+          if (found) dataVector.removeElementAt(anchor);
           anchor = -1;
         }
         else
@@ -290,7 +295,7 @@ public class dataPanel extends Panel
 
           for (int i = anchor+1; i < y.length; i++) ynew[i-1] = y[i];
           y = ynew;
-          dataVector.removeElementAt(anchor);
+          if (found) dataVector.removeElementAt(anchor);
           anchor = -1;
         }
       }
@@ -324,7 +329,7 @@ public class dataPanel extends Panel
         if (y.length -1 == 0)
         {
           y = new int[0];
-          dataVector.removeElementAt(anchor);
+          if (found) dataVector.removeElementAt(anchor);
         }
         else
         {
@@ -333,7 +338,7 @@ public class dataPanel extends Panel
 
           for (int i = anchor+1; i < y.length; i++) ynew[i-1] = y[i];
           y = ynew;
-          dataVector.removeElementAt(anchor);
+          if (found) dataVector.removeElementAt(anchor);
         }
       }
     }

@@ -148,6 +148,7 @@ public class JobsTest {
     mouse(app.dataPanel1, MouseEvent.MOUSE_PRESSED, 190);
     mouse(app.dataPanel1, MouseEvent.MOUSE_DRAGGED, 100);
     mouse(app.dataPanel1, MouseEvent.MOUSE_RELEASED, 110);
+    dragOut(app.dataPanel1, 70);
     assertArrayEquals(new double[] {5, 2, 3, 4, 8}, app.dataPanel1.getData(), 1e-9);
     for (int row : new int[] {110, 170, 150, 130, 50})
       dragOut(app.dataPanel1, row);
