@@ -267,7 +267,7 @@ public class     BrameZa
     choice1 = new Choice();
     choice1.setFont(font);
     choice1.setBounds(364, 42, 120, 23);
-    choice1.setBackground(new Color(16777215));
+    choice1.setBackground(Color.white);
     choice1.addItem("Sample set 1");
     choice1.addItem("Sample set 2");
     choice1.addItem("Sample set 3");
@@ -279,7 +279,7 @@ public class     BrameZa
 
     label4 = new Label("Click or drag inside blue areas below to enter or modify data.");
     label4.setBounds(5, 12, 360, 20);
-    label4.setFont(new Font("Times", 0, 13));
+    label4.setFont(new Font("Times", Font.PLAIN, 13));
     add(label4);
     diagram1 = new diagram();
     diagram1.setBounds(364, 68, 200, 215);
@@ -289,32 +289,32 @@ public class     BrameZa
     buttonClear = new Button();
     buttonClear.setLabel("Clear All");
     buttonClear.setBounds(501, 40, 70, 20);
-    buttonClear.setBackground(new Color(16777215));
+    buttonClear.setBackground(Color.white);
     add(buttonClear);
 
-    // Alignment 1 is Label.CENTER. Each label sits under the panel of the same group.
-    label3 = new Label("Group 3", 1);
+    // Each label sits under the panel of the same group.
+    label3 = new Label("Group 3", Label.CENTER);
     label3.setBounds(225, 280, 50, 18);
     add(label3);
-    label2 = new Label("Group 2", 1);
+    label2 = new Label("Group 2", Label.CENTER);
     label2.setBounds(130, 280, 50, 18);
     add(label2);
-    label1 = new Label("Group 1", 1);
+    label1 = new Label("Group 1", Label.CENTER);
     label1.setBounds(35, 280, 50, 18);
     add(label1);
 
     dataPanel3 = new dataPanel();
-    dataPanel3.setLayout(new FlowLayout(1, 5, 5));
+    dataPanel3.setLayout(new FlowLayout(FlowLayout.CENTER, 5, 5));
     dataPanel3.setBounds(225, 45, 50, 220);
     dataPanel3.setBackground(new Color(-12191233));
     add(dataPanel3);
     dataPanel2 = new dataPanel();
-    dataPanel2.setLayout(new FlowLayout(1, 5, 5));
+    dataPanel2.setLayout(new FlowLayout(FlowLayout.CENTER, 5, 5));
     dataPanel2.setBounds(130, 45, 50, 220);
     dataPanel2.setBackground(new Color(-12191233));
     add(dataPanel2);
     dataPanel1 = new dataPanel();
-    dataPanel1.setLayout(new FlowLayout(1, 5, 5));
+    dataPanel1.setLayout(new FlowLayout(FlowLayout.CENTER, 5, 5));
     dataPanel1.setBounds(28, 45, 50, 220);
     dataPanel1.setBackground(new Color(-12191233));
     add(dataPanel1);
@@ -322,13 +322,13 @@ public class     BrameZa
     buttonShow = new Button();
     buttonShow.setLabel("Show data");
     buttonShow.setBounds(100, 305, 110, 20);
-    buttonShow.setBackground(new Color(16777215));
+    buttonShow.setBackground(Color.white);
     add(buttonShow);
 
     result1 = new result();
     result1.setLayout(null);
     result1.setBounds(0, 330, 600, 150);
-    result1.setFont(new Font("Times", 0, 12));
+    result1.setFont(new Font("Times", Font.PLAIN, 12));
     add(result1);
 
     // These ids must match the cases in dataChanged.

@@ -31,7 +31,7 @@ public class dataFrame extends closeableFrame {
   private void jbInit() throws Exception {
     textArea1.setText("");
     textArea1.setBounds(new Rectangle(15, 30, 270, 330));
-    textArea1.setFont(new Font("Courier", 0, 12));
+    textArea1.setFont(new Font("Courier", Font.PLAIN, 12));
     this.setBackground(Color.white);
     this.setSize(300, 420);
     this.setLayout(null);

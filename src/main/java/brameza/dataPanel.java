@@ -46,7 +46,7 @@ public class dataPanel extends Panel
   int id = 0;
   boolean found;
   boolean drawMean = false, drawMedian = false;
-  Color cc = new Color(0, 0, 0);
+  Color cc = Color.black;
   LT lt = null;
   notified myNotify;
   private Vector dataVector = new Vector();
@@ -407,7 +407,7 @@ public class dataPanel extends Panel
 	
 	if (drawMean && y.length>0)
 	{
-	  g.setColor(new Color(255, 0, 0));
+	  g.setColor(Color.red);
           // Red cross at the mean row. Each arm reaches OvalSize+1 pixels from the centre.
           meanCenter = (int)Math.round(sum/y.length);
           g.drawLine(xx, meanCenter - OvalSize - 1, xx, meanCenter + OvalSize + 1);
@@ -418,7 +418,7 @@ public class dataPanel extends Panel
 	if (drawMedian && y.length>4)
 	{ 
 	  desc d = new desc(yy);
-	  g.setColor(new Color(0, 255, 0));
+	  g.setColor(Color.green);
 	  int dmedian = (int)Math.round(d.p50);
 	  g.drawLine(xx - OvalSize - 1, dmedian, xx + OvalSize + 1, dmedian);
 	}	
