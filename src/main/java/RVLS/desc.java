@@ -8,7 +8,7 @@ public class desc {
   public double p50;
 
   public desc(double[] x) {
-    double[] s = (double[]) x.clone();
+    double[] s = x.clone();
     Sort.sort(s);
     int n = s.length;
     p50 = n % 2 == 1 ? s[n / 2] : (s[n / 2 - 1] + s[n / 2]) / 2;

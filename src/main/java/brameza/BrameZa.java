@@ -82,7 +82,7 @@ public class     BrameZa
       break;
     default:
       System.out.println(
-        "Problems with DataPanel, id=".concat( String.valueOf( String.valueOf( id ) ) ) );
+        "Problems with DataPanel, id=".concat( String.valueOf( id ) ) );
     }
     // An open data window is closed because it would otherwise show stale values.
     if ( r != null )

@@ -45,17 +45,15 @@ public class     LT
     return R;
   }
   /**
-   * Only the first _N entries are mapped. An _N above X.length throws.
+   * Only the first N entries are mapped. An N above X.length throws.
    */
-  public double[]  transformArray(double[]  X, int _N ) {
-    int N = _N;
+  public double[]  transformArray(double[]  X, int N ) {
     double[]  R = new double[ N ];
     for ( int i = 0; i < N; i++ )
       R[ i ] = b * X[ i ] + A;
     return R;
   }
-  public int[]  ItransformArray(double[]  X, int _N ) {
-    int N = _N;
+  public int[]  ItransformArray(double[]  X, int N ) {
     int[]  R = new int[ N ];
     for ( int i = 0; i < N; i++ )
       R[ i ] = ( int ) Math.rint( b * X[ i ] + A );

@@ -80,7 +80,7 @@ public class     anova {
   }
   public double     get_Proportion() {
     // A near-zero total SS, as when all values are equal, returns 0 instead of dividing.
-    return Math.abs(ssT[groupNumber] - 0) < 0.001 ? 0 : ssB[groupNumber] / ssT[groupNumber];
+    return Math.abs(ssT[groupNumber]) < 0.001 ? 0 : ssB[groupNumber] / ssT[groupNumber];
   }
   public int get_groupSize(int i ) {
     return groupSize[i];

@@ -77,7 +77,6 @@ public class dataFrame extends closeableFrame {
     String out = "";
 
     int[] stringWidth = new int[k];
-    String maxLengthLine = "";
     for (int i = 0; i < k; i++) {
       stringWidth[i] = variables[i].length();
 
@@ -91,43 +90,32 @@ public class dataFrame extends closeableFrame {
     for (int i = 0; i < k; i++) {
       int makeuplength = stringWidth[i] - variables[i].length();
       for (int l = 0; l < makeuplength; l++) {
-        variables[i] = " ".concat(String.valueOf(String.valueOf(variables[i])));
+        variables[i] = " ".concat(variables[i]);
       }
       if (i == 0) {
-        out = " ".concat(String.valueOf(String.valueOf(variables[i]))).concat(
-            "  ");
+        out = " ".concat(variables[i]).concat("  ");
       } else {
-        out = String.valueOf(String.valueOf(out)).concat(String.valueOf(String.valueOf(variables[i])).concat("  "));
+        out = out.concat(variables[i].concat("  "));
       }
     }
 
-    if (maxLengthLine.length() < out.length()) {
-      maxLengthLine = out;
-    }
-
-    out = String.valueOf(String.valueOf(out)).concat("\n");
+    out = out.concat("\n");
     for (int i = 0; i < n; i++) {
       String out2 = "";
       for (int j = 0; j < k; j++) {
         int makeuplength = stringWidth[j] - x[j][i].length();
         for (int l = 0; l < makeuplength; l++) {
-          x[j][i] = " ".concat(String.valueOf(String.valueOf(x[j][i])));
+          x[j][i] = " ".concat(x[j][i]);
         }
         if (j == 0) {
-          out2 = " ".concat(String.valueOf(String.valueOf(x[j][i]))).concat("  ");
+          out2 = " ".concat(x[j][i]).concat("  ");
 
         } else {
-          out2 = String.valueOf(String.valueOf(out2)).concat(String.
-              valueOf(String.valueOf(x[j][i])).concat("  "));
+          out2 = out2.concat(x[j][i].concat("  "));
 
         }
       }
-      if (maxLengthLine.length() < out2.length()) {
-        maxLengthLine = out2;
-      }
-
-      out = String.valueOf(String.valueOf(out)).concat(String.valueOf(String.valueOf(
-          out2)).concat("\n"));
+      out = out.concat(out2.concat("\n"));
     }
     return out;
   }

@@ -41,7 +41,6 @@ public class dataPanel extends Panel
    */
   int ymin = 10, ymax, xmax, xx, OvalSize = 3, current, anchor, lastY;
   double dmax, dmin, yy;
-  Double d;
   int[] y = new int[0];
   int id = 0;
   boolean found;
@@ -71,8 +70,7 @@ public class dataPanel extends Panel
       setEnabled(true);
       for (int i = 0; i < dd.length; i++)
       {
-        d = new Double(dd[i]);
-        dataVector.addElement(d);
+        dataVector.addElement(new Double(dd[i]));
       }
       // lt is built once for the array conversion and then rebuilt with the arguments swapped. The
       // drag and release handlers call lt.transform on pixel rows and rely on this second form.
@@ -112,8 +110,7 @@ public class dataPanel extends Panel
       setEnabled(true);
       for (int i = 0; i < dd.length; i++)
       {
-        d = new Double(dd[i]);
-        dataVector.addElement(d);
+        dataVector.addElement(new Double(dd[i]));
       }
 
       lt = new LT(min, max, ymax, ymin);
@@ -348,8 +345,6 @@ public class dataPanel extends Panel
 
   public void paint(Graphics g)
   {
-    double mean = 0;
-    int kk = 0, kx = 0;
     String sTemp;
     g.setColor(Color.black);
     g.setFont(new Font("TimesRoman", Font.BOLD, 10));

@@ -150,7 +150,7 @@ public class result extends Panel
     int groupSize = anova1.get_groupSize(groupNumber);
 
     sTemp = (groupSize == 0) ? "" : format(anova1.get_Means(groupNumber), 2);
-    offscreenG.drawString("Grand Mean(GM):          " + String.valueOf(sTemp), 10, yOffset);
+    offscreenG.drawString("Grand Mean(GM):          " + sTemp, 10, yOffset);
     // The summary table is drawn only when both degrees of freedom are at least 1, which also
     // keeps the MS division away from zero.
     if ((anova1.get_dn() < 1) || (anova1.get_dd() < 1))
@@ -231,7 +231,7 @@ public class result extends Panel
     n = s.length()-s.indexOf('.');
     for (; n < i+1; n+= 1)
         {
-	    s = String.valueOf(String.valueOf(s)).concat("0");
+	    s = s.concat("0");
         }
     return s;
   }
