@@ -85,8 +85,8 @@ public class     BrameZa
         "Problems with DataPanel, id=".concat( String.valueOf( id ) ) );
     }
     // An open data window is closed because it would otherwise show stale values.
-    if ( r != null )
-      r.dispose();
+    if ( dataFrame1 != null )
+      dataFrame1.dispose();
 
     // While if_Reset is set, the display is refreshed only on the third notification, once all
     // three groups are in. The counter then returns to 0.
@@ -127,9 +127,9 @@ public class     BrameZa
         choice1.select( 6 );
       } else if ( object == buttonShow ) {
         // Holds the data as it is now. dataChanged disposes this window on the next edit.
-        r = new dataFrame();
-        r.setData( dataPanel1.getData(), dataPanel2.getData(), dataPanel3.getData() );
-        r.show();
+        dataFrame1 = new dataFrame();
+        dataFrame1.setData( dataPanel1.getData(), dataPanel2.getData(), dataPanel3.getData() );
+        dataFrame1.show();
       }
     }
   }
@@ -359,7 +359,7 @@ public class     BrameZa
 
   }
 
-  dataFrame r;
+  dataFrame dataFrame1;
   
   /**
    * Stands in for an applet viewer: a window holding the applet at its 600 by 490, started and

@@ -39,13 +39,13 @@ public class dataPanel extends Panel
    * dataVector element i. anchor is the index being edited, -1 after a point is dragged off the
    * panel.
    */
-  int ymin = 10, ymax, xmax, xx, OvalSize = 3, current, anchor, lastY;
+  int ymin = 10, ymax, xmax, xCenter, OvalSize = 3, current, anchor, lastY;
   double dmax, dmin, yy;
   int[] y = new int[0];
   int id = 0;
   boolean found;
   boolean drawMean = false, drawMedian = false;
-  Color cc = Color.black;
+  Color pointColor = Color.black;
   LT lt = null;
   notified myNotify;
   private Vector dataVector = new Vector();
@@ -61,7 +61,7 @@ public class dataPanel extends Panel
 
     ymax = getSize().height - ymin;
     xmax = getSize().width;
-    xx = xmax/2;
+    xCenter = xmax/2;
 
     dataVector.removeAllElements();
     y = new int[0];
@@ -96,7 +96,7 @@ public class dataPanel extends Panel
 
     ymax = getSize().height - ymin;
     xmax = getSize().width;
-    xx = xmax/2;
+    xCenter = xmax/2;
 
     dataVector.removeAllElements();
     y = new int[0];
@@ -134,7 +134,7 @@ public class dataPanel extends Panel
     dmin = min;
     ymax = getSize().height - ymin;
     xmax = getSize().width;
-    xx = xmax/2;
+    xCenter = xmax/2;
 
     dataVector.removeAllElements();
     y = new int[0];
@@ -152,7 +152,7 @@ public class dataPanel extends Panel
 
   public void setColor(Color c)
   {
-    cc = c;
+    pointColor = c;
   }
 
   public void setOvalSize(int size)
@@ -355,11 +355,11 @@ public class dataPanel extends Panel
     // baseline 9, and dmin below ymax.
     if (dmax > 0)
     {
-      g.drawLine(xx, ymin, xx, ymax);
+      g.drawLine(xCenter, ymin, xCenter, ymax);
       sTemp = formString(dmax);
-      g.drawString(sTemp, xx-fm.stringWidth(sTemp)/2, 9);
+      g.drawString(sTemp, xCenter-fm.stringWidth(sTemp)/2, 9);
       sTemp = formString(dmin);
-      g.drawString(sTemp, xx-fm.stringWidth(sTemp)/2, ymax+9);
+      g.drawString(sTemp, xCenter-fm.stringWidth(sTemp)/2, ymax+9);
 
       g.setColor(new Color(135, 135, 135));
       g.drawLine(1, ymin, 1, ymax);
@@ -379,13 +379,13 @@ public class dataPanel extends Panel
       g.drawLine(xmax-xmax/4, ymax, xmax, ymax);
     }
 
-    g.setColor(cc);
+    g.setColor(pointColor);
     if (y != null)
     {
       for (int k = 0; k < y.length; k++)
       {
-        // Centres the oval on (xx, y[k]); with OvalSize 3 it covers xx-1 to xx+1.
-        g.fillOval(xx-(OvalSize-1)/2, y[k]-(OvalSize-1)/2, OvalSize, OvalSize);
+        // Centres the oval on (xCenter, y[k]); with OvalSize 3 it covers xCenter-1 to xCenter+1.
+        g.fillOval(xCenter-(OvalSize-1)/2, y[k]-(OvalSize-1)/2, OvalSize, OvalSize);
       }
 
       if (drawMean || drawMedian )
@@ -405,8 +405,8 @@ public class dataPanel extends Panel
 	  g.setColor(Color.red);
           // Red cross at the mean row. Each arm reaches OvalSize+1 pixels from the centre.
           meanCenter = (int)Math.round(sum/y.length);
-          g.drawLine(xx, meanCenter - OvalSize - 1, xx, meanCenter + OvalSize + 1);
-          g.drawLine(xx - OvalSize - 1, meanCenter, xx + OvalSize + 1, meanCenter);
+          g.drawLine(xCenter, meanCenter - OvalSize - 1, xCenter, meanCenter + OvalSize + 1);
+          g.drawLine(xCenter - OvalSize - 1, meanCenter, xCenter + OvalSize + 1, meanCenter);
 	}	
 	
 	// The green median line needs at least five points.
@@ -415,7 +415,7 @@ public class dataPanel extends Panel
 	  desc d = new desc(yy);
 	  g.setColor(Color.green);
 	  int dmedian = (int)Math.round(d.p50);
-	  g.drawLine(xx - OvalSize - 1, dmedian, xx + OvalSize + 1, dmedian);
+	  g.drawLine(xCenter - OvalSize - 1, dmedian, xCenter + OvalSize + 1, dmedian);
 	}	
       }
 

@@ -55,7 +55,7 @@ public class JobsTest {
   @After
   public void close() throws Exception {
     onEdt(() -> {
-      if (app.r != null) app.r.dispose();
+      if (app.dataFrame1 != null) app.dataFrame1.dispose();
       frame.dispose();
     });
   }
@@ -142,7 +142,7 @@ public class JobsTest {
   public void mouseEditsRecomputeAndCloseTheDataWindow() throws Exception {
     press(app.buttonShow);
     click(app.dataPanel1, 50);
-    assertFalse(app.r.isDisplayable());
+    assertFalse(app.dataFrame1.isDisplayable());
     assertArrayEquals(new double[] {1, 2, 3, 4, 8}, app.dataPanel1.getData(), 1e-9);
     assertEquals(3.6, app.result1.anova1.get_Means(0), 1e-9);
     mouse(app.dataPanel1, MouseEvent.MOUSE_PRESSED, 190);
@@ -174,18 +174,18 @@ public class JobsTest {
   public void showDataListsSortedGroupsAndClosesAlone() throws Exception {
     click(app.dataPanel1, 200);
     press(app.buttonShow);
-    assertTrue(app.r.isShowing());
+    assertTrue(app.dataFrame1.isShowing());
     assertEquals(" Group 1  Group 2  Group 3  \n"
         + "   0.500    4.000    7.000  \n"
         + "   1.000    5.000    8.000  \n"
         + "   2.000    6.000    9.000  \n"
         + "   3.000    7.000   10.000  \n"
-        + "   4.000                    \n", ((TextArea) app.r.getComponent(0)).getText());
-    press((Button) app.r.getComponent(1));
-    assertFalse(app.r.isDisplayable());
+        + "   4.000                    \n", ((TextArea) app.dataFrame1.getComponent(0)).getText());
+    press((Button) app.dataFrame1.getComponent(1));
+    assertFalse(app.dataFrame1.isDisplayable());
     press(app.buttonShow);
-    onEdt(() -> app.r.dispatchEvent(new WindowEvent(app.r, WindowEvent.WINDOW_CLOSING)));
-    assertFalse(app.r.isDisplayable());
+    onEdt(() -> app.dataFrame1.dispatchEvent(new WindowEvent(app.dataFrame1, WindowEvent.WINDOW_CLOSING)));
+    assertFalse(app.dataFrame1.isDisplayable());
     assertTrue(frame.isShowing());
   }
 
