@@ -9,7 +9,7 @@ import java.util.Locale;
 import org.junit.Test;
 
 /**
- * The rules the jobs rest on: the ANOVA sums, a panel's points and rows, the tables' numbers.
+ * The rules the applet rests on: the ANOVA sums, a panel's points and rows, the tables' numbers.
  */
 public class RulesTest {
 
@@ -56,20 +56,20 @@ public class RulesTest {
   public void panelKeepsValuesAndRowsAligned() throws Exception {
     dataPanel p = panel(1, 2, 3, 4);
     // Pressing within 3 rows of a point takes that point instead of adding one.
-    JobsTest.click(p, 133);
+    AppletTest.click(p, 133);
     assertArrayEquals(new double[] {1, 2, 3, 3.85}, p.getData(), 1e-9);
-    JobsTest.mouse(p, MouseEvent.MOUSE_PRESSED, 170);
-    JobsTest.mouse(p, MouseEvent.MOUSE_DRAGGED, 30);
+    AppletTest.mouse(p, MouseEvent.MOUSE_PRESSED, 170);
+    AppletTest.mouse(p, MouseEvent.MOUSE_DRAGGED, 30);
     assertArrayEquals(new double[] {1, 9, 3, 3.85}, p.getData(), 1e-9);
-    JobsTest.mouse(p, MouseEvent.MOUSE_PRESSED, 150);
-    JobsTest.mouse(p, MouseEvent.MOUSE_RELEASED, 215);
+    AppletTest.mouse(p, MouseEvent.MOUSE_PRESSED, 150);
+    AppletTest.mouse(p, MouseEvent.MOUSE_RELEASED, 215);
     // A press above the band, dragged into it, edits no point.
-    JobsTest.mouse(p, MouseEvent.MOUSE_PRESSED, 5);
-    JobsTest.mouse(p, MouseEvent.MOUSE_DRAGGED, 60);
-    JobsTest.mouse(p, MouseEvent.MOUSE_RELEASED, 60);
+    AppletTest.mouse(p, MouseEvent.MOUSE_PRESSED, 5);
+    AppletTest.mouse(p, MouseEvent.MOUSE_DRAGGED, 60);
+    AppletTest.mouse(p, MouseEvent.MOUSE_RELEASED, 60);
     assertArrayEquals(new double[] {1, 9, 3.85}, p.getData(), 1e-9);
     assertAligned(p);
-    JobsTest.click(p, 100);
+    AppletTest.click(p, 100);
     assertArrayEquals(new double[] {1, 9, 3.85, 5.5}, p.getData(), 1e-9);
     assertAligned(p);
   }
@@ -78,7 +78,7 @@ public class RulesTest {
   public void medianOfAnEvenCountIsTheMiddleRowsAveraged() throws Exception {
     dataPanel p = panel(1, 2, 3, 4, 5, 6);
     p.setDrawMedian(true);
-    assertEquals(Color.green.getRGB(), JobsTest.paint(p).getRGB(25, 140));
+    assertEquals(Color.green.getRGB(), AppletTest.paint(p).getRGB(25, 140));
   }
 
   @Test

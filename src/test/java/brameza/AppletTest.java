@@ -22,11 +22,11 @@ import org.junit.Before;
 import org.junit.Test;
 
 /**
- * One test a job of ../shared/JOBS.md, on the window BrameZa.main opens, driven by the events a
+ * One test for each use of the applet, on the window BrameZa.main opens, driven by the events a
  * user's clicks raise. A group panel is 220 high with its band from row 10 to 210, so on the 0 to
  * 10 scale a value v sits at row 210 - 20 v.
  */
-public class JobsTest {
+public class AppletTest {
   Frame frame;
   BrameZa app;
 
